@@ -66,6 +66,7 @@ class MainActivity : AppCompatActivity() {
                     Log.d(LOG_TAG, "exception: ")
                     binding.internetConnectionState.visibility = View.VISIBLE
                 }
+                null -> {}
             }
             binding.progressBar.visibility = View.GONE
         })
