@@ -139,11 +139,11 @@ class MainActivityTest {
 
         shadowOf(activity).receiveResult(choose(), RESULT_CANCELED, null)
         controller.pause().resume()
-        assertEquals(1, answers.size)
+        assertEquals(listOf(null), answers.drop(1))
 
         choose()
         controller.pause().resume()
-        assertNull(answers.last())
+        assertNull(answers[2])
     }
 
     @Test

@@ -88,6 +88,7 @@ class MainActivity : AppCompatActivity() {
         }
         val result = if (data == null || resultCode != RESULT_OK) null else data.data
         if (result == null) {
+            callback?.onReceiveValue(null)
             callback = null
             return
         }
@@ -120,7 +121,7 @@ class MainActivity : AppCompatActivity() {
         webView.webChromeClient = MainWebChromeClient()
         val cookieManager = CookieManager.getInstance()
         if (Build.VERSION.SDK_INT >= 21) {
-            cookieManager.acceptThirdPartyCookies(webView)
+            cookieManager.setAcceptThirdPartyCookies(webView, true)
         } else {
             cookieManager.setAcceptCookie(true)
         }
