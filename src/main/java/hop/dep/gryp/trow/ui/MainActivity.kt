@@ -46,21 +46,19 @@ class MainActivity : AppCompatActivity() {
             ViewModelProvider(viewModelStore, viewModelFactory).get(MainViewModel::class.java)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
-        val webView: WebView = binding.webView
-        setUpWebView(webView)
-        val data = viewModel.provideUrl()
-        data.observe(this, Observer { result: UrlState? ->
-            val webView2: WebView = binding.webView
+        setUpWebView(binding.webView)
+        viewModel.provideUrl().observe(this, Observer { result: UrlState? ->
+            val webView: WebView = binding.webView
             Log.d(LOG_TAG, "when: ")
             when (result) {
                 is UrlState.Success -> {
-                    webView2.loadUrl(result.url!!)
+                    webView.loadUrl(result.url!!)
                     viewModel.saveUrl(result.url)
                     Log.d(LOG_TAG, "success: " + result.url)
                 }
                 is UrlState.Plug -> {
                     Log.d(LOG_TAG, "plug: ")
-                    webView2.loadUrl("https://placeholder.example/index.html")
+                    webView.loadUrl("https://placeholder.example/index.html")
                 }
                 is UrlState.Exception -> {
                     Log.d(LOG_TAG, "exception: ")
