@@ -118,7 +118,7 @@ class MainActivity : AppCompatActivity() {
         webView.webViewClient = MainWebViewClient()
         webView.webChromeClient = MainWebChromeClient()
         val cookieManager = CookieManager.getInstance()
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.setAcceptThirdPartyCookies(webView, true)
         } else {
             cookieManager.setAcceptCookie(true)
@@ -156,7 +156,7 @@ class MainActivity : AppCompatActivity() {
             fileChooserParams: FileChooserParams?
         ): Boolean {
             val intent: Intent?
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 intent = fileChooserParams!!.createIntent()
             } else {
                 intent = Intent(Intent.ACTION_GET_CONTENT)
